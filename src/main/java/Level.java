@@ -19,7 +19,11 @@ public class Level {
 		} catch (Exception ex) {	} // Non faccio niente
 	}
 
-	public void setup() {};
+	public void setup() { // {x da, x a, terreno y, superficie (3 = ostacolo), codice}
+		zones = new short[][] {
+			{0, 120, 150, 0, 0}, {120, 200, 130, 0, 1}, {200, 240, 160, 3, 0}, {240, 320, 130, 0, 2},
+			{320, 400, 140, 0, 3}, {400, 480, 150, 0, 4}, {480, 560, 150, 0, 5}};
+	};
 
     public void update() { // Questo metodo svolge due compiti: capisce su quale zona sono e aggiorna lo stato in base al tipo di superficie su cui transito
 	 try {
