@@ -5,7 +5,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public NewProject midlet;
     public Level level;
     public State state = new State();
-    public int cursorRow, cursorCol;    // Scostamento della vista
+    public int scrollX, scrollY;    // Scostamento della vista
     public int frameDelay, alive, animFrame2, gameState, hitCounter;
     public boolean running = true;
     public int keys;                    // Tasti premuti, un bit per azione
@@ -20,8 +20,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     public void restart() {
-        state.spriteX = Level.zones[0][0]; cursorRow = 0;
-        state.spriteY = Level.zones[0][2] - state.spriteHeight + cursorCol; // Piedi sul terreno
+        state.spriteX = Level.zones[0][0]; scrollX = 0;
+        state.spriteY = Level.zones[0][2] - state.spriteHeight + scrollY; // Piedi sul terreno
     }
 
     public void run() {
@@ -34,7 +34,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
     private void tick() {
         short[][] z = Level.zones;
-        int wx = state.spriteX - cursorRow, zi = level.zoneIndex, dx = 0;
+        int wx = state.spriteX - scrollX, zi = level.zoneIndex, dx = 0;
         if ((keys & 1 << LEFT) != 0) {
             state.mode = 1;
             if (zi < 1 || wx - 3 >= z[zi][0] || level.canDropLeft() != 1) dx = -3; // Fine zona: la precedente e' piu' alta
@@ -52,14 +52,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             state.spriteY -= 4;
             if (++hitCounter >= 12 || level.findZoneAt() == 1) gameState = 0;
         } else if (level.isOnZone() == 0) { // Caduta
-            int g = level.groundAt(state.spriteX - cursorRow + (state.mode == 2 ? state.spriteWidth : 0));
+            int g = level.groundAt(state.spriteX - scrollX + (state.mode == 2 ? state.spriteWidth : 0));
             state.spriteY += 4;
-            if (g != -1 && state.spriteY - cursorCol + state.spriteHeight >= g) state.spriteY = g - state.spriteHeight + cursorCol;
+            if (g != -1 && state.spriteY - scrollY + state.spriteHeight >= g) state.spriteY = g - state.spriteHeight + scrollY;
             else if (g == -1 && state.spriteY > getHeight()) restart();
         }
-        wx = state.spriteX - cursorRow; // Scorro la vista
-        cursorRow = Math.min(0, getWidth() / 2 - wx);
-        state.spriteX = wx + cursorRow;
+        wx = state.spriteX - scrollX; // Scorro la vista
+        scrollX = Math.min(0, getWidth() / 2 - wx);
+        state.spriteX = wx + scrollX;
         alive++;
         level.update();
     }
@@ -69,7 +69,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         for (int i = 0; i < Level.zones.length; i++) {
             short[] r = Level.zones[i];
             g.setColor(r[3] == 3 ? 0xFF0000 : 0x008000); // Ostacolo in rosso
-            g.fillRect(r[0] + cursorRow, r[2] + cursorCol, r[1] - r[0], getHeight());
+            g.fillRect(r[0] + scrollX, r[2] + scrollY, r[1] - r[0], getHeight());
         }
         int x = state.spriteX, y = state.spriteY, w = state.spriteWidth, h = state.spriteHeight;
         g.setColor(0x0000FF); g.fillRect(x, y, w, h - 6);

@@ -32,10 +32,10 @@ public class Level {
 		for (int i = 0; i < zones.length; i++) {
 			if(zones[i][3] != 3) { // Controllo se non ho un ostacolo messo (se lo ha non fa nulla)
 				if(canvas.state.mode == 2) {
-					// World x is spriteX minus cursorRow. The probe sits 14 pixels in when mode is
+					// World x is spriteX minus scrollX. The probe sits 14 pixels in when mode is
 					// 2 and 8 otherwise.
-					if (-canvas.cursorRow + canvas.state.spriteX + 14 >= zones[i][0] && -canvas.cursorRow + canvas.state.spriteX + 14 <= zones[i][1]) { // Controllo sulla orizontale
-					 if (-canvas.cursorCol + canvas.state.spriteY == zones[i][2] - canvas.state.spriteHeight) { // Controllo sulla verticale
+					if (-canvas.scrollX + canvas.state.spriteX + 14 >= zones[i][0] && -canvas.scrollX + canvas.state.spriteX + 14 <= zones[i][1]) { // Controllo sulla orizontale
+					 if (-canvas.scrollY + canvas.state.spriteY == zones[i][2] - canvas.state.spriteHeight) { // Controllo sulla verticale
 							// Codes 1, 2 and 5 leave frameDelay alone once it is 3. Code 4 always
 							// resets frameDelay, animFrame2, gameState and alive.
 							zoneIndex = i; canvas.state .surface = zones[i][3] ; // Attraverso questo codice riesco a trovare la zona sotto di me
@@ -52,8 +52,8 @@ public class Level {
 					}
 				}
 			} else {
-					if (- canvas.cursorRow + canvas.state .spriteX + 8 >= zones[i][0] && -canvas .cursorRow + canvas .state .spriteX + 8 <= zones[i][1]) { // Controllo sulla orizontale
-					 if (-canvas .cursorCol + canvas .state .spriteY == zones[i][2] - canvas .state .spriteHeight) { // Controllo sulla verticale
+					if (- canvas.scrollX + canvas.state .spriteX + 8 >= zones[i][0] && -canvas .scrollX + canvas .state .spriteX + 8 <= zones[i][1]) { // Controllo sulla orizontale
+					 if (-canvas .scrollY + canvas .state .spriteY == zones[i][2] - canvas .state .spriteHeight) { // Controllo sulla verticale
 						zoneIndex = i; canvas .state .surface = zones[i][3]; // Attraverso questo codice riesco a trovare la zona sotto di me
 						// Controllo il tipo di superficie
 						if (zones[zoneIndex][4] == 1 && (canvas .frameDelay != 1 && canvas .frameDelay != 3)) { canvas .frameDelay = 1 ; canvas .alive = 0; };
@@ -81,7 +81,7 @@ public int groundAt(int xPos) {
     for(int i = 0; i < zones.length; i++){
 		if(zones[i][3] != 3) { // Controllo se non ho un ostacolo messo
       if(xPos >= zones[i][0] && xPos <= zones[i][1]) {
-        if(-canvas.cursorCol + canvas.state.spriteY + canvas.state.spriteHeight <= zones[i][2]){
+        if(-canvas.scrollY + canvas.state.spriteY + canvas.state.spriteHeight <= zones[i][2]){
             zoneIndex = i;
 			return zones[i][2];
         }
@@ -99,11 +99,11 @@ public int groundAt(int xPos) {
 		  for (int i = 0; i < zones.length; i++) {
 		if(zones[i][3] != 3) { // Controllo se non ho un ostacolo messo (se lo ha non fa nulla)
 			if(canvas.state.mode == 2) {
-			if (-canvas .cursorRow + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i][0] && -canvas .cursorRow + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i][1]) {
-				if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight - 9 > zones[i][2]) {    return 1; }
+			if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i][0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i][1]) {
+				if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight - 9 > zones[i][2]) {    return 1; }
 			}
-			} else { if (-canvas .cursorRow + canvas .state .spriteX + 9 >= zones[i][0] && -canvas .cursorRow + canvas .state .spriteX + 9 <= zones[i][1]) {
-				if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight - 9 > zones[i][2]) { return 1; }
+			} else { if (-canvas .scrollX + canvas .state .spriteX + 9 >= zones[i][0] && -canvas .scrollX + canvas .state .spriteX + 9 <= zones[i][1]) {
+				if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight - 9 > zones[i][2]) { return 1; }
 			}
 		}
 	}
@@ -118,11 +118,11 @@ public int groundAt(int xPos) {
  */
 public byte canDropLeft() {
 	if (canvas .state .mode == 2) {
-   if (-canvas .cursorRow + canvas .state .spriteX + 10 >= zones[zoneIndex] [0] &&-canvas .cursorRow + canvas .state .spriteX + 10 <= zones[zoneIndex] [1]) {
-   if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex - 1] [2]) { return 1; }
+   if (-canvas .scrollX + canvas .state .spriteX + 10 >= zones[zoneIndex] [0] &&-canvas .scrollX + canvas .state .spriteX + 10 <= zones[zoneIndex] [1]) {
+   if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex - 1] [2]) { return 1; }
  }
-} else { if (-canvas .cursorRow + canvas .state .spriteX + 9 >= zones[zoneIndex] [0] && -canvas .cursorRow + canvas .state .spriteX + 9 <= zones[zoneIndex] [1]) {
-	if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex - 1] [2]) { return 1; }
+} else { if (-canvas .scrollX + canvas .state .spriteX + 9 >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX + 9 <= zones[zoneIndex] [1]) {
+	if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex - 1] [2]) { return 1; }
   }
 }
 return 0;
@@ -133,11 +133,11 @@ return 0;
  */
 public byte canDropRight() {
 	if (canvas .state .mode == 2) {
-		if (-canvas .cursorRow + canvas .state .spriteX + 10 >= zones[zoneIndex] [0] && -canvas .cursorRow + canvas .state .spriteX + 10 <= zones[zoneIndex] [1]) {
-			if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex + 1] [2]) { return 1; }
+		if (-canvas .scrollX + canvas .state .spriteX + 10 >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX + 10 <= zones[zoneIndex] [1]) {
+			if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex + 1] [2]) { return 1; }
 		}
-} else { 	if (-canvas .cursorRow + canvas .state .spriteX + 9 >= zones[zoneIndex] [0] && -canvas .cursorRow + canvas .state .spriteX + 9 <= zones[zoneIndex] [1]) {
-		if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex + 1] [2]) { return 1; }
+} else { 	if (-canvas .scrollX + canvas .state .spriteX + 9 >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX + 9 <= zones[zoneIndex] [1]) {
+		if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex + 1] [2]) { return 1; }
 		}
 	}
 return 0;
@@ -148,11 +148,11 @@ return 0;
  */
 public byte isOnZone() {
 	 if (canvas .state .mode == 2) {
-	if (-canvas .cursorRow + canvas .state .spriteX + canvas .state .spriteWidth >= zones[zoneIndex] [0] && -canvas .cursorRow + canvas .state .spriteX + canvas .state .spriteWidth <= zones[zoneIndex] [1]) {
-	 if (-canvas .cursorCol + canvas .state .spriteY + canvas .state .spriteHeight == zones[zoneIndex] [2]) { return  1; }
+	if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[zoneIndex] [1]) {
+	 if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight == zones[zoneIndex] [2]) { return  1; }
 	}
-} else { if (-canvas .cursorRow + canvas .state .spriteX >= zones[zoneIndex] [0] && -canvas .cursorRow + canvas .state .spriteX <= zones[zoneIndex] [1]) {
-		if (-canvas .cursorCol + canvas .state .spriteY +canvas .state .spriteHeight == zones[zoneIndex] [2]) { return  1; }
+} else { if (-canvas .scrollX + canvas .state .spriteX >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX <= zones[zoneIndex] [1]) {
+		if (-canvas .scrollY + canvas .state .spriteY +canvas .state .spriteHeight == zones[zoneIndex] [2]) { return  1; }
 	}
 }
 return 0;
@@ -165,8 +165,8 @@ return 0;
 public byte findZoneAt() {
 		if(canvas.state.mode == 2) {
 			for(int i =0; i< zones.length;i++){
-				if (-canvas .cursorRow + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i] [0] && -canvas .cursorRow + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i] [1]) {
-					if (-canvas .cursorCol + canvas .state .spriteY <= zones[i] [4]) {
+				if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i] [0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i] [1]) {
+					if (-canvas .scrollY + canvas .state .spriteY <= zones[i] [4]) {
 						return (byte) 1;
 					}
 				}
@@ -174,8 +174,8 @@ public byte findZoneAt() {
 		return -1;
 		} else {
 			for(int i =0; i< zones.length;i++){
-				if (-canvas .cursorRow + canvas .state .spriteX >= zones[i] [0] && -canvas .cursorRow + canvas .state .spriteX <= zones[i] [1]) {
-					if (-canvas .cursorCol + canvas .state .spriteY <= zones[i] [4]) {
+				if (-canvas .scrollX + canvas .state .spriteX >= zones[i] [0] && -canvas .scrollX + canvas .state .spriteX <= zones[i] [1]) {
+					if (-canvas .scrollY + canvas .state .spriteY <= zones[i] [4]) {
 						return (byte) 1;
 					}
 				}

@@ -34,11 +34,11 @@ class Game {
 
     // Giocatore con la x del mondo e i piedi dati, vista spostata di 40
     static void place(int worldX, int feet, int mode) {
-        canvas.cursorRow = -40; canvas.state.spriteX = worldX - 40;
+        canvas.scrollX = -40; canvas.state.spriteX = worldX - 40;
         canvas.state.spriteY = feet - canvas.state.spriteHeight; canvas.state.mode = mode;
     }
 
-    static int worldX() { return canvas.state.spriteX - canvas.cursorRow; }
+    static int worldX() { return canvas.state.spriteX - canvas.scrollX; }
 
     static int feet() { return canvas.state.spriteY + canvas.state.spriteHeight; }
 

@@ -20,7 +20,7 @@ public class GameCanvasTest {
     @Test public void walkingRightMovesAndScrolls() {
         Game.key(Canvas.RIGHT, true);
         GameCanvas.countdown = 60;
-        Game.waitFor(() -> canvas.cursorRow < 0);
+        Game.waitFor(() -> canvas.scrollX < 0);
         assertTrue(Game.worldX() > canvas.getWidth() / 2);
         assertEquals(2, canvas.state.mode);
     }
@@ -52,7 +52,7 @@ public class GameCanvasTest {
         GameCanvas.countdown = 60;
         Game.waitFor(() -> Game.feet() > 150);
         Game.key(Canvas.RIGHT, false);
-        Game.waitFor(() -> Game.worldX() == 0 && Game.feet() == 150 && canvas.cursorRow == 0);
+        Game.waitFor(() -> Game.worldX() == 0 && Game.feet() == 150 && canvas.scrollX == 0);
     }
 
     @Test public void surfaceCodeFourResetsSpeedAndTime() {
