@@ -6,7 +6,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Level level;
     public State state = new State();
     public int scrollX, scrollY;    // Scostamento della vista
-    public int frameDelay, alive, animFrame2, gameState, hitCounter;
+    public int frameDelay, alive, animFrame, gameState, hitCounter;
     public boolean running = true;
     public int keys;                    // Tasti premuti, un bit per azione
 
@@ -45,7 +45,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         if (dx != 0) {
             state.spriteX += dx;
             if (level.checkFall() == 1) state.spriteX -= dx; // Un muro
-            else animFrame2 ^= 1;
+            else animFrame ^= 1;
         }
         if ((keys & (1 << UP | 1 << FIRE)) != 0 && gameState == 0 && level.isOnZone() == 1) { gameState = 1; hitCounter = 0; }
         if (gameState == 1) { // Salita del salto
@@ -73,7 +73,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         }
         int x = state.spriteX, y = state.spriteY, w = state.spriteWidth, h = state.spriteHeight;
         g.setColor(0x0000FF); g.fillRect(x, y, w, h - 6);
-        g.fillRect(x + 2 + animFrame2 * 3, y + h - 6, 4, 6); g.fillRect(x + w - 6 - animFrame2 * 3, y + h - 6, 4, 6); // Gambe
+        g.fillRect(x + 2 + animFrame * 3, y + h - 6, 4, 6); g.fillRect(x + w - 6 - animFrame * 3, y + h - 6, 4, 6); // Gambe
         g.setColor(0xFFFFFF); g.fillRect(state.mode == 2 ? x + w - 6 : x + 2, y + 4, 4, 4); // Occhio
         g.setColor(0);
         g.drawString(countdown < 60 ? "" + (3 - countdown / 20) : "Tempo " + alive, 2, 2, Graphics.TOP | Graphics.LEFT);

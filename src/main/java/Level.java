@@ -37,17 +37,17 @@ public class Level {
 					if (-canvas.scrollX + canvas.state.spriteX + 14 >= zones[i][0] && -canvas.scrollX + canvas.state.spriteX + 14 <= zones[i][1]) { // Controllo sulla orizontale
 					 if (-canvas.scrollY + canvas.state.spriteY == zones[i][2] - canvas.state.spriteHeight) { // Controllo sulla verticale
 							// Codes 1, 2 and 5 leave frameDelay alone once it is 3. Code 4 always
-							// resets frameDelay, animFrame2, gameState and alive.
+							// resets frameDelay, animFrame, gameState and alive.
 							zoneIndex = i; canvas.state .surface = zones[i][3] ; // Attraverso questo codice riesco a trovare la zona sotto di me
 						// Controllo il tipo di superficie
 						if (zones[zoneIndex][4] == 1 && (canvas .frameDelay != 1 && canvas .frameDelay != 3)) {	canvas .frameDelay = 1 ;	canvas .alive = 0;      };
 						if (zones[zoneIndex][4] == 2 && (canvas .frameDelay != 2 && canvas .frameDelay != 3)) { 	canvas .frameDelay = 2;    };
 						if (zones[zoneIndex][4] == 3 && canvas .frameDelay != 3) { 	canvas .frameDelay =3;     };
 						if (zones[zoneIndex][4] == 4) {
-							canvas .frameDelay = 0;  canvas .animFrame2 = 0;
+							canvas .frameDelay = 0;  canvas .animFrame = 0;
 							canvas .gameState = 0 ;  canvas .alive = 0; }
 							else if (zones[zoneIndex][4] == 5 && canvas .frameDelay != 3) {
-								canvas .frameDelay = 3; canvas .animFrame2 = 0;
+								canvas .frameDelay = 3; canvas .animFrame = 0;
 							canvas .gameState = 0 ; 	canvas .hitCounter = 0;  }
 					}
 				}
@@ -59,10 +59,10 @@ public class Level {
 						if (zones[zoneIndex][4] == 1 && (canvas .frameDelay != 1 && canvas .frameDelay != 3)) { canvas .frameDelay = 1 ; canvas .alive = 0; };
 						if (zones[zoneIndex][4] == 2 && (canvas .frameDelay != 2 && canvas .frameDelay != 3)) { canvas .frameDelay = 2;     };
 						if (zones[zoneIndex][4] == 3 && canvas .frameDelay != 3) { canvas .frameDelay =3;       };
-						if (zones[zoneIndex][4] == 4) { canvas .frameDelay = 0; canvas .animFrame2 = 0;
+						if (zones[zoneIndex][4] == 4) { canvas .frameDelay = 0; canvas .animFrame = 0;
 						canvas .gameState = 0 ;  canvas .alive = 0; }
 								else if (zones[zoneIndex][4] == 5 && canvas .frameDelay != 3) {
-									canvas .frameDelay = 3; canvas .animFrame2 = 0;
+									canvas .frameDelay = 3; canvas .animFrame = 0;
 						     	canvas .gameState = 0 ; 	canvas .hitCounter = 0;  }
 					}
 				}
