@@ -36,10 +36,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         short[][] z = Level.zones;
         int wx = state.spriteX - scrollX, zi = level.zoneIndex, dx = 0;
         if ((keys & 1 << LEFT) != 0) {
-            state.mode = 1;
+            state.direction = 1;
             if (zi < 1 || wx - 3 >= z[zi][0] || level.canDropLeft() != 1) dx = -3; // Fine zona: la precedente e' piu' alta
         } else if ((keys & 1 << RIGHT) != 0) {
-            state.mode = 2;
+            state.direction = 2;
             if (zi >= z.length - 1 || wx + state.spriteWidth + 3 <= z[zi][1] || level.canDropRight() != 1) dx = 3;
         }
         if (dx != 0) {
@@ -52,7 +52,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             state.spriteY -= 4;
             if (++hitCounter >= 12 || level.findZoneAt() == 1) gameState = 0;
         } else if (level.isOnZone() == 0) { // Caduta
-            int g = level.groundAt(state.spriteX - scrollX + (state.mode == 2 ? state.spriteWidth : 0));
+            int g = level.groundAt(state.spriteX - scrollX + (state.direction == 2 ? state.spriteWidth : 0));
             state.spriteY += 4;
             if (g != -1 && state.spriteY - scrollY + state.spriteHeight >= g) state.spriteY = g - state.spriteHeight + scrollY;
             else if (g == -1 && state.spriteY > getHeight()) restart();
@@ -74,7 +74,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         int x = state.spriteX, y = state.spriteY, w = state.spriteWidth, h = state.spriteHeight;
         g.setColor(0x0000FF); g.fillRect(x, y, w, h - 6);
         g.fillRect(x + 2 + animFrame * 3, y + h - 6, 4, 6); g.fillRect(x + w - 6 - animFrame * 3, y + h - 6, 4, 6); // Gambe
-        g.setColor(0xFFFFFF); g.fillRect(state.mode == 2 ? x + w - 6 : x + 2, y + 4, 4, 4); // Occhio
+        g.setColor(0xFFFFFF); g.fillRect(state.direction == 2 ? x + w - 6 : x + 2, y + 4, 4, 4); // Occhio
         g.setColor(0);
         g.drawString(countdown < 60 ? "" + (3 - countdown / 20) : "Tempo " + alive, 2, 2, Graphics.TOP | Graphics.LEFT);
     }

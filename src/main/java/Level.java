@@ -31,8 +31,8 @@ public class Level {
 		// Any exception, such as zones being unset, ends the pass silently.
 		for (int i = 0; i < zones.length; i++) {
 			if(zones[i][3] != 3) { // Controllo se non ho un ostacolo messo (se lo ha non fa nulla)
-				if(canvas.state.mode == 2) {
-					// World x is spriteX minus scrollX. The probe sits 14 pixels in when mode is
+				if(canvas.state.direction == 2) {
+					// World x is spriteX minus scrollX. The probe sits 14 pixels in when direction is
 					// 2 and 8 otherwise.
 					if (-canvas.scrollX + canvas.state.spriteX + 14 >= zones[i][0] && -canvas.scrollX + canvas.state.spriteX + 14 <= zones[i][1]) { // Controllo sulla orizontale
 					 if (-canvas.scrollY + canvas.state.spriteY == zones[i][2] - canvas.state.spriteHeight) { // Controllo sulla verticale
@@ -98,7 +98,7 @@ public int groundAt(int xPos) {
   public byte checkFall() {
 		  for (int i = 0; i < zones.length; i++) {
 		if(zones[i][3] != 3) { // Controllo se non ho un ostacolo messo (se lo ha non fa nulla)
-			if(canvas.state.mode == 2) {
+			if(canvas.state.direction == 2) {
 			if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i][0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i][1]) {
 				if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight - 9 > zones[i][2]) {    return 1; }
 			}
@@ -117,7 +117,7 @@ public int groundAt(int xPos) {
  * here.
  */
 public byte canDropLeft() {
-	if (canvas .state .mode == 2) {
+	if (canvas .state .direction == 2) {
    if (-canvas .scrollX + canvas .state .spriteX + 10 >= zones[zoneIndex] [0] &&-canvas .scrollX + canvas .state .spriteX + 10 <= zones[zoneIndex] [1]) {
    if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex - 1] [2]) { return 1; }
  }
@@ -132,7 +132,7 @@ return 0;
  * zoneIndex must be below zones.length - 1 because the next row's ground is read.
  */
 public byte canDropRight() {
-	if (canvas .state .mode == 2) {
+	if (canvas .state .direction == 2) {
 		if (-canvas .scrollX + canvas .state .spriteX + 10 >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX + 10 <= zones[zoneIndex] [1]) {
 			if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight > zones[zoneIndex + 1] [2]) { return 1; }
 		}
@@ -147,7 +147,7 @@ return 0;
  * Needs exact equality, so feet one pixel off the ground give 0.
  */
 public byte isOnZone() {
-	 if (canvas .state .mode == 2) {
+	 if (canvas .state .direction == 2) {
 	if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[zoneIndex] [0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[zoneIndex] [1]) {
 	 if (-canvas .scrollY + canvas .state .spriteY + canvas .state .spriteHeight == zones[zoneIndex] [2]) { return  1; }
 	}
@@ -163,7 +163,7 @@ return 0;
  * and obstacle rows are not skipped.
  */
 public byte findZoneAt() {
-		if(canvas.state.mode == 2) {
+		if(canvas.state.direction == 2) {
 			for(int i =0; i< zones.length;i++){
 				if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i] [0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i] [1]) {
 					if (-canvas .scrollY + canvas .state .spriteY <= zones[i] [4]) {

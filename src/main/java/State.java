@@ -1,5 +1,5 @@
 public class State { // Lo stato del giocatore
-    public int mode = 2;          // Verso: 2 destra, 1 sinistra
+    public int direction = 2;     // Verso: 2 destra, 1 sinistra
     public int spriteX, spriteY;  // Angolo in alto a sinistra sullo schermo
     public int spriteWidth = 16, spriteHeight = 24;
     public int surface;           // Scritto da Level.update

@@ -33,9 +33,9 @@ class Game {
     }
 
     // Giocatore con la x del mondo e i piedi dati, vista spostata di 40
-    static void place(int worldX, int feet, int mode) {
+    static void place(int worldX, int feet, int direction) {
         canvas.scrollX = -40; canvas.state.spriteX = worldX - 40;
-        canvas.state.spriteY = feet - canvas.state.spriteHeight; canvas.state.mode = mode;
+        canvas.state.spriteY = feet - canvas.state.spriteHeight; canvas.state.direction = direction;
     }
 
     static int worldX() { return canvas.state.spriteX - canvas.scrollX; }

@@ -22,7 +22,7 @@ public class GameCanvasTest {
         GameCanvas.countdown = 60;
         Game.waitFor(() -> canvas.scrollX < 0);
         assertTrue(Game.worldX() > canvas.getWidth() / 2);
-        assertEquals(2, canvas.state.mode);
+        assertEquals(2, canvas.state.direction);
     }
 
     @Test public void higherZoneStopsTheWalk() {
