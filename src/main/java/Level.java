@@ -11,9 +11,9 @@ public class Level {
     public static short  [][]zones 				 ;  // L'array bidimensionale per il livello
 	public GameCanvas canvas        ;
 
-	public Level(GameCanvas canva) {
+	public Level(GameCanvas gameCanvas) {
 		try {
-			canvas = canva ;
+			canvas = gameCanvas ;
 	    	setup();
 	    	zoneIndex = 0;
 		} catch (Exception ex) {	} // Non faccio niente
