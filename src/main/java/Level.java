@@ -167,7 +167,7 @@ public byte findZoneAt() {
 			for(int i =0; i< zones.length;i++){
 				if (-canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth >= zones[i] [0] && -canvas .scrollX + canvas .state .spriteX + canvas .state .spriteWidth <= zones[i] [1]) {
 					if (-canvas .scrollY + canvas .state .spriteY <= zones[i] [4]) {
-						return (byte) 1;
+						return 1;
 					}
 				}
 			}
@@ -176,7 +176,7 @@ public byte findZoneAt() {
 			for(int i =0; i< zones.length;i++){
 				if (-canvas .scrollX + canvas .state .spriteX >= zones[i] [0] && -canvas .scrollX + canvas .state .spriteX <= zones[i] [1]) {
 					if (-canvas .scrollY + canvas .state .spriteY <= zones[i] [4]) {
-						return (byte) 1;
+						return 1;
 					}
 				}
 			}
