@@ -5,7 +5,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public NewProject midlet;
     public Level level;
     public State state = new State();
-    public int scrollX, scrollY;    // Scostamento della vista
+    public int scrollX, scrollY;        // Scostamento della vista
     public int frameDelay, alive, animFrame, gameState, hitCounter;
     public boolean running = true;
     public int keys;                    // Tasti premuti, un bit per azione
